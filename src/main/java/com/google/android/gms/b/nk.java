@@ -1,0 +1,110 @@
+package com.google.android.gms.b;
+
+import android.os.Binder;
+
+/**
+ * A typed setting made of a key and a default value. Subclasses decide how the key is read.
+ */
+public abstract class nk<T>
+{
+    private static final Object c;
+    private static String f;
+    private static a_2 d;
+    private static int e;
+    protected final String a;
+    protected final T b;
+    private T g;
+    
+    static {
+        d = null;
+        c = new Object();
+        nk.e = 0;
+        nk.f = "com.google.android.providers.gsf.permission.READ_GSERVICES";
+    }
+    
+    protected nk(final String key, final T defaultValue) {
+        super();
+        this.g = null;
+        this.a = key;
+        this.b = defaultValue;
+    }
+    
+    /**
+     * The Integer, Long and String factories differ only in type. Each reads its own key and
+     * default through the a_2 lookup.
+     */
+    public static nk<Integer> a(final String s, final Integer n) {
+        return new nk<Integer>(s, n) {
+            @Override
+            protected Integer a(final String s) {
+                return this.b(s);
+            }
+            
+            protected Integer b(final String s) {
+                return nk.access$1100().a(this.a, this.b);
+            }
+        };
+    }
+    
+    public static nk<Long> a(final String s, final Long n) {
+        return new nk<Long>(s, n) {
+            @Override
+            protected Long a(final String s) {
+                return this.b(s);
+            }
+            
+            protected Long b(final String s) {
+                return nk.access$1100().a(this.a, this.b);
+            }
+        };
+    }
+    
+    public static nk<String> a(final String s, final String s2) {
+        return new nk<String>(s, s2) {
+            @Override
+            protected String a(final String s) {
+                return this.b(s);
+            }
+            
+            protected String b(final String s) {
+                return nk.access$1100().a(this.a, this.b);
+            }
+        };
+    }
+    
+    static a_2 access$1100() {
+        return null;
+    }
+    
+    /**
+     * If the first read throws SecurityException, it is retried once with the caller identity
+     * cleared. The identity is restored in finally, so that happens even when the retry throws.
+     */
+    public final T a() {
+        try {
+            return this.a(this.a);
+        }
+        catch (SecurityException ex) {
+            // After clearCallingIdentity, checks in this thread run as this process rather than as
+            // the incoming Binder caller.
+            final long clearCallingIdentity = Binder.clearCallingIdentity();
+            try {
+                return this.a(this.a);
+            }
+            finally {
+                Binder.restoreCallingIdentity(clearCallingIdentity);
+            }
+        }
+    }
+    
+    protected abstract T a(final String key);
+    
+    private interface a_2
+    {
+        Integer a(final String key, final Integer defaultValue);
+        
+        Long a(final String key, final Long defaultValue);
+        
+        String a(final String key, final String defaultValue);
+    }
+}
