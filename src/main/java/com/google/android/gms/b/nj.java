@@ -21,6 +21,7 @@ public class nj {
     private final Map<com.google.android.gms.common.api.a_2.d<?>, com.google.android.gms.common.api.a_2.f> d;
     final Set<me.a_2<?, ?>> a;
     private final b_2 c;
+    private com.google.android.gms.common.api.o e;
     
     static {
         // A zero-length array is passed to toArray only for its element type. toArray then
@@ -65,7 +66,7 @@ public class nj {
     }
     
     static com.google.android.gms.common.api.o access$1100(final nj manager) {
-        return null;
+        return manager.e;
     }
     
     /**
@@ -112,7 +113,7 @@ public class nj {
             else {
                 call.d();
                 // Requires that the key from call.b() is present in `d`.
-                a(call, null, this.d.get(call.b()).j());
+                a(call, access$1100(this), this.d.get(call.b()).j());
                 this.a.remove(call);
             }
         }
@@ -123,6 +124,10 @@ public class nj {
         // fires, the call is already there to remove.
         this.a.add(call);
         call.a(this.c);
+    }
+    
+    public void a(final com.google.android.gms.common.api.o consumer) {
+        this.e = consumer;
     }
     
     public void a(final PrintWriter printWriter) {

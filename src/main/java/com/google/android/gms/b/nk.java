@@ -1,5 +1,8 @@
 package com.google.android.gms.b;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Binder;
 
 /**
@@ -11,6 +14,7 @@ public abstract class nk<T>
     private static String f;
     private static a_2 d;
     private static int e;
+    private static final Uri h = Uri.parse("content://com.google.android.gsf.gservices");
     protected final String a;
     protected final T b;
     private T g;
@@ -73,7 +77,53 @@ public abstract class nk<T>
     }
     
     static a_2 access$1100() {
-        return null;
+        return d;
+    }
+    
+    /**
+     * Sets the lookup once. It reads each key from the services settings provider that
+     * permission f guards, through the context's content resolver. A key that is absent or that
+     * cannot be read as the asked type gives the default.
+     */
+    public static void a(final Context context) {
+        synchronized (c) {
+            if (d == null) {
+                d = new a_2() {
+                    private String b(final String key) {
+                        try (Cursor cursor = context.getContentResolver().query(h, new String[] {"value"}, "name=?", new String[] {key}, null)) {
+                            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+                        }
+                    }
+                    
+                    // An absent key reads as null, which fails the parse too.
+                    @Override
+                    public Integer a(final String key, final Integer defaultValue) {
+                        try {
+                            return Integer.valueOf(this.b(key));
+                        }
+                        catch (NumberFormatException ex) {
+                            return defaultValue;
+                        }
+                    }
+                    
+                    @Override
+                    public Long a(final String key, final Long defaultValue) {
+                        try {
+                            return Long.valueOf(this.b(key));
+                        }
+                        catch (NumberFormatException ex) {
+                            return defaultValue;
+                        }
+                    }
+                    
+                    @Override
+                    public String a(final String key, final String defaultValue) {
+                        final String value = this.b(key);
+                        return value != null ? value : defaultValue;
+                    }
+                };
+            }
+        }
     }
     
     /**
