@@ -163,7 +163,11 @@ public class Gallery extends Activity {
 
                 }
 
-                bitmap.recycle();
+                // createScaledBitmap hands back the selected bitmap itself when it already has the
+                // screen's size; that one is still shown and shared, so only a scaled copy is recycled.
+                if (bitmap != ImageAdapter.bit) {
+                    bitmap.recycle();
+                }
 
 
             }
@@ -199,8 +203,13 @@ public class Gallery extends Activity {
 
                 Bitmap b = ImageAdapter.bit;
                 // insertImage writes the bitmap into MediaStore and returns a content URI string,
-                // which becomes the shared stream.
-                Uri uriToImage = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), b, "Face Changer for Funny Photos", null));
+                // which becomes the shared stream, or null when the insert fails.
+                String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Face Changer for Funny Photos", null);
+                if (path == null) {
+                    Toast.makeText(getApplicationContext(), "Unable to share this image, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Uri uriToImage = Uri.parse(path);
                 Intent i = new Intent(Intent.ACTION_SEND);
                 // FLAG_ACTIVITY_NEW_TASK is added to the share intent before it is wrapped in the
                 // chooser.
@@ -248,8 +257,8 @@ public class Gallery extends Activity {
                 alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // The row is removed from the database, but the `images` map loaded in
-                        // onCreate is left unchanged.
+                        // The row is removed from the database; the `images` map loaded in onCreate
+                        // is brought in line below.
                         MyImages.INSTANCE.deleteImageFromDB(getApplicationContext(), ImageAdapter.id);
                         ImageView img_layout = (ImageView) findViewById(R.id.expanded_image);
                         img_layout.setVisibility(View.GONE);
@@ -264,11 +273,15 @@ public class Gallery extends Activity {
                         Toast.makeText(getApplicationContext(), "Image deleted", Toast.LENGTH_SHORT).show();
 
                         // images.size() is the count at load time. For example, with 5 images the
-                        // activity restarts to reload the grid, and with 12 or more it stays open.
+                        // activity restarts to reload the grid, and with 12 or more it stays open and
+                        // drops the image from the map and the grid.
                         if (images.size() < 12) {
                             finish();
                             Intent i = new Intent(getApplicationContext(), Gallery.class);
                             startActivity(i);
+                        } else {
+                            images.remove(ImageAdapter.id);
+                            gridview.setAdapter(new ImageAdapter(Gallery.this, images));
                         }
                     }
 

@@ -1,6 +1,7 @@
 package s.hd_live_wallpaper.face_changer_for_funny_photos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -127,6 +129,10 @@ public class GalleryTest {
         click(selected(2, 0), R.id.set_wall);
         assertNotNull(WallpaperShadow.wallpaper);
         assertEquals("Image set as wallpaper", ShadowToast.getTextOfLatestToast());
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        MyImages.INSTANCE.saveToInternalStorage(app, Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888));
+        click(selected(0, 2), R.id.set_wall);
+        assertFalse(ImageAdapter.bit.isRecycled());
     }
 
     @Test
@@ -147,6 +153,17 @@ public class GalleryTest {
         click(g, R.id.delete);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(new HashSet<>(Arrays.asList("1")), MyImages.INSTANCE.getImageBitmaps(app).keySet());
+    }
+
+    @Test
+    public void deleteWithTwelveSavedRefreshesTheGrid() {
+        Activity g = selected(12, 0);
+        click(g, R.id.delete);
+        press(DialogInterface.BUTTON_POSITIVE);
+        GridView grid = g.findViewById(R.id.gridview);
+        assertEquals(11, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertEquals("2", ImageAdapter.id);
     }
 
     @Test
