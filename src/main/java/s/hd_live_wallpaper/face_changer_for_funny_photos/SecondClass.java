@@ -190,9 +190,9 @@ public class SecondClass extends Activity implements OnClickListener {
 	/**
 	 * Writes finalBitmap as a JPEG at quality 90 into the "Face Changer for Funny Photos" folder
 	 * at the root of external storage. It then asks the media scanner to index the file so
-	 * galleries can list it.
+	 * galleries can list it. Returns whether the file was written.
 	 */
-	private void saveImageToExternalStorage(Bitmap finalBitmap) {
+	private boolean saveImageToExternalStorage(Bitmap finalBitmap) {
 		String root = Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
 		String extStorageDirectory = root + "/Face Changer for Funny Photos/";
@@ -201,22 +201,21 @@ public class SecondClass extends Activity implements OnClickListener {
 		// is not checked, so a failure shows up only as an exception in the write below.
 		myDir.mkdirs();
 		Random generator = new Random();
-		// The name uses a random number in 0..9999, so names can repeat. A file already holding
-		// the chosen name is deleted and overwritten.
+		// The name uses a random number in 0..9999, so names can repeat. A name already taken by
+		// an earlier picture is drawn again, so no picture is overwritten.
 		int n = 10000;
 		n = generator.nextInt(n);
 		String fname = "Image-" + n + ".jpg";
 		File file = new File(myDir, fname);
-		if (file.exists())
-			file.delete();
-		// Write failures are only printed. The media scan below still runs on the chosen path.
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		while (file.exists())
+			file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
+		// A write failure is printed and reported to the caller; the media scan then does not run.
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		MediaScannerConnection.scanFile(SecondClass.this,
 				new String[] { file.toString() }, null,
@@ -226,6 +225,7 @@ public class SecondClass extends Activity implements OnClickListener {
 						Log.i("ExternalStorage", "-> uri=" + uri);
 					}
 				});
+		return true;
 	}
 
 	/**
@@ -476,10 +476,9 @@ public class SecondClass extends Activity implements OnClickListener {
 			// Example: progress 150 gives alpha (50 × 255) / 100 = 127, a half-strength white.
 			// Progress 100 gives 0 and leaves the image unchanged.
 			int value = (int) ((progress - 100) * 255) / 100;
-			// SRC_OVER also raises the alpha of transparent pixels, so clear areas of a sticker
-			// pick up a white tint.
+			// SRC_ATOP keeps each pixel's own alpha, so clear areas of a sticker stay clear.
 			colorFilter = new PorterDuffColorFilter(Color.argb(value, 255, 255,
-					255), PorterDuff.Mode.SRC_OVER);
+					255), PorterDuff.Mode.SRC_ATOP);
 		} else {
 			// Example: progress 50 gives black at alpha 127. Progress 0 gives 255, which turns
 			// every opaque pixel black.
@@ -721,8 +720,8 @@ public class SecondClass extends Activity implements OnClickListener {
 						if (screenshot != null) {
 							try {
 								// insertImage adds the screenshot to the shared media store and
-								// returns its content URI as a string. Any exception from here on
-								// ends the share silently.
+								// returns its content URI as a string, or null when it fails. Any
+								// exception from here on ends the share with a toast.
 								String path = MediaStore.Images.Media
 										.insertImage(getContentResolver(),
 												screenshot,
@@ -743,6 +742,9 @@ public class SecondClass extends Activity implements OnClickListener {
 										"Send Image via"));
 
 							} catch (Exception e) {
+								Toast.makeText(getApplicationContext(),
+										"Unable to share this image, please try again", Toast.LENGTH_SHORT)
+										.show();
 							}
 
 						}
@@ -757,10 +759,11 @@ public class SecondClass extends Activity implements OnClickListener {
 			public void onClick(View v) {
 
 				// Presses alternate on count, which is separate from toggleCount. Even counts
-				// mirror image2 left to right; odd counts set image2's current rendering back
-				// unchanged. Mirroring starts from image2's drawing cache, its on-screen rendering
-				// with matrix and color filter applied, not from the original resource. image2
-				// must exist before the first press.
+				// mirror image2 left to right; odd counts set a copy of image2's current rendering
+				// back unchanged, as the cache itself is erased on its next rebuild. Mirroring
+				// starts from image2's drawing cache, its on-screen rendering with matrix and color
+				// filter applied, not from the original resource. image2 must exist before the
+				// first press.
 				if (count % 2 == 0) {
 					image2.setDrawingCacheEnabled(true);
 					image2.buildDrawingCache();
@@ -784,7 +787,7 @@ public class SecondClass extends Activity implements OnClickListener {
 					image2.buildDrawingCache();
 					scaled1 = image2.getDrawingCache();
 					if (scaled1 != null) {
-
+						scaled1 = scaled1.copy(scaled1.getConfig(), false);
 						image2.setImageBitmap(scaled1);
 					} else if (image2 != null) {
 						image2.setImageBitmap(scaled1);
@@ -2510,13 +2513,13 @@ public class SecondClass extends Activity implements OnClickListener {
 				relative_main.setDrawingCacheEnabled(true);
 				relative_main.buildDrawingCache();
 				Bitmap bm = relative_main.getDrawingCache();
-				saveImageToExternalStorage(bm);
+				boolean saved = saveImageToExternalStorage(bm);
 				// Dropping the cache after saving makes the next save build a fresh one that
 				// includes later edits.
 				relative_main.destroyDrawingCache();
-				// The toast shows whether or not the write succeeded.
+				// The toast tells whether the write succeeded.
 				Toast.makeText(getApplicationContext(),
-						"Image is saved to My Photos", Toast.LENGTH_SHORT)
+						saved ? "Image is saved to My Photos" : "Unable to save this image, please try again", Toast.LENGTH_SHORT)
 						.show();
 			}
 		});
@@ -3093,8 +3096,8 @@ public class SecondClass extends Activity implements OnClickListener {
 				try {
 					// The composition is drawn into a separate ARGB_8888 bitmap of the cache's
 					// size, so the saved image does not depend on the view's drawing cache
-					// afterward. Any failure, including a missing cache, is swallowed and the
-					// success toast still shows.
+					// afterward. Any failure, including a missing cache, is told in a toast and
+					// the editor stays open with the edit.
 					bitmap = Bitmap.createBitmap(drawingCache.getWidth(),
 							drawingCache.getHeight(), Bitmap.Config.ARGB_8888);
 					Canvas canvas = new Canvas(bitmap);
@@ -3108,7 +3111,10 @@ public class SecondClass extends Activity implements OnClickListener {
 					MyImages.INSTANCE.saveToInternalStorage(
 							getApplicationContext(), bitmap);
 				} catch (Exception e) {
-
+					Toast.makeText(getApplicationContext(),
+							"Unable to save this image, please try again", Toast.LENGTH_SHORT)
+							.show();
+					return;
 				}
 				Toast.makeText(getApplicationContext(),
 						"Image is saved to My Photos", Toast.LENGTH_SHORT)

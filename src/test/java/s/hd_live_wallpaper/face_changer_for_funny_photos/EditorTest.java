@@ -2,6 +2,7 @@ package s.hd_live_wallpaper.face_changer_for_funny_photos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -223,6 +224,15 @@ public class EditorTest {
     }
 
     @Test
+    public void saveNeverOverwritesAnEarlierPicture() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Face Changer for Funny Photos");
+        folder.mkdirs();
+        for (int n = 1; n < 10000; n++) new File(folder, "Image-" + n + ".jpg").createNewFile();
+        click(R.id.save);
+        assertTrue(new File(folder, "Image-0.jpg").length() > 0);
+    }
+
+    @Test
     public void shareStartsChooserForPngStream() {
         click(R.id.share);
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,5 +273,13 @@ public class EditorTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
         Bitmap saved = MyImages.INSTANCE.getImageBitmaps(a).get("1");
         assertEquals(Color.GREEN, saved.getPixel(10, 10));
+    }
+
+    @Test
+    public void backYesThatCannotSaveStaysWithTheEdit() {
+        a.getDatabasePath("dbTest").mkdirs();
+        back(DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNotEquals("Image is saved to My Photos", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -152,10 +152,14 @@ public class StickerTest {
     public void flipMirrorsTheNewestSticker() {
         ImageView sticker = sticker(MainPageTest.editor(), R.id.hair);
         assertNotEquals(0, pixel(sticker, 48, 48));
-        ((View) sticker.getParent()).getRootView().findViewById(R.id.flip).performClick();
+        View flip = ((View) sticker.getParent()).getRootView().findViewById(R.id.flip);
+        flip.performClick();
         Bitmap flipped = ((BitmapDrawable) sticker.getDrawable()).getBitmap();
         assertEquals(0, flipped.getPixel(48, 48));
         assertNotEquals(0, flipped.getPixel(flipped.getWidth() - 49, 48));
+        flip.performClick();
+        flip.performClick();
+        assertNotEquals(0, pixel(sticker, 48, 48));
     }
 
     @Test
@@ -186,6 +190,7 @@ public class StickerTest {
         assertEquals(0, pixel(sticker, 2, 2));
         bar.setProgress(200);
         assertEquals(Color.WHITE, pixel(sticker, 48, 48));
+        assertEquals(0, pixel(sticker, 2, 2));
     }
 
     @Test
