@@ -2,6 +2,7 @@ package com.google.android.gms.b;
 
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.util.ArrayMap;
 
 import com.google.android.gms.common.api.Status;
 
@@ -46,7 +47,7 @@ public class nj {
                 }
             }
         };
-        this.d = new android.support.v4.g.a_2<>();
+        this.d = new ArrayMap<>();
         this.d.put(key, client);
     }
     
