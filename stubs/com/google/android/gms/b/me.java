@@ -15,7 +15,7 @@ public class me {
     public static class a_2<R extends com.google.android.gms.common.api.g, A extends com.google.android.gms.common.api.a_2.c_2> {
         private final com.google.android.gms.common.api.a_2.d<A> a;
         private final Integer b;
-        private nj.b_2 c;
+        private nj.DoneCallback c;
         private Status d;
         private boolean e;
 
@@ -34,7 +34,7 @@ public class me {
         /**
          * Sets the callback told when the call fails. Null clears it.
          */
-        void a(final nj.b_2 callback) {
+        void a(final nj.DoneCallback callback) {
             this.c = callback;
         }
 
@@ -58,7 +58,7 @@ public class me {
         public void d(final Status status) {
             this.d = status;
             if (this.c != null) {
-                this.c.a(this);
+                this.c.onDone(this);
             }
         }
 
