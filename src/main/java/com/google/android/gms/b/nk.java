@@ -10,32 +10,23 @@ import android.os.Binder;
  */
 public abstract class nk<T>
 {
-    private static final Object c;
-    private static String f;
-    private static a_2 d;
+    private static final Object lock = new Object();
+    private static String f = "com.google.android.providers.gsf.permission.READ_GSERVICES";
+    private static Lookup lookup;
     private static int e;
-    private static final Uri h = Uri.parse("content://com.google.android.gsf.gservices");
+    private static final Uri CONTENT_URI = Uri.parse("content://com.google.android.gsf.gservices");
     protected final String a;
     protected final T b;
     private T g;
     
-    static {
-        d = null;
-        c = new Object();
-        nk.e = 0;
-        nk.f = "com.google.android.providers.gsf.permission.READ_GSERVICES";
-    }
-    
     protected nk(final String key, final T defaultValue) {
-        super();
-        this.g = null;
         this.a = key;
         this.b = defaultValue;
     }
     
     /**
      * The Integer, Long and String factories differ only in type. Each reads its own key and
-     * default through the a_2 lookup.
+     * default through the lookup.
      */
     public static nk<Integer> a(final String s, final Integer n) {
         return new nk<Integer>(s, n) {
@@ -45,7 +36,7 @@ public abstract class nk<T>
             }
             
             protected Integer b(final String s) {
-                return nk.access$1100().a(this.a, this.b);
+                return nk.lookup.a(this.a, this.b);
             }
         };
     }
@@ -58,7 +49,7 @@ public abstract class nk<T>
             }
             
             protected Long b(final String s) {
-                return nk.access$1100().a(this.a, this.b);
+                return nk.lookup.a(this.a, this.b);
             }
         };
     }
@@ -71,13 +62,9 @@ public abstract class nk<T>
             }
             
             protected String b(final String s) {
-                return nk.access$1100().a(this.a, this.b);
+                return nk.lookup.a(this.a, this.b);
             }
         };
-    }
-    
-    static a_2 access$1100() {
-        return d;
     }
     
     /**
@@ -86,11 +73,11 @@ public abstract class nk<T>
      * cannot be read as the asked type gives the default.
      */
     public static void a(final Context context) {
-        synchronized (c) {
-            if (d == null) {
-                d = new a_2() {
-                    private String b(final String key) {
-                        try (Cursor cursor = context.getContentResolver().query(h, new String[] {"value"}, "name=?", new String[] {key}, null)) {
+        synchronized (lock) {
+            if (lookup == null) {
+                lookup = new Lookup() {
+                    private String read(final String key) {
+                        try (Cursor cursor = context.getContentResolver().query(CONTENT_URI, new String[] {"value"}, "name=?", new String[] {key}, null)) {
                             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
                         }
                     }
@@ -99,7 +86,7 @@ public abstract class nk<T>
                     @Override
                     public Integer a(final String key, final Integer defaultValue) {
                         try {
-                            return Integer.valueOf(this.b(key));
+                            return Integer.valueOf(this.read(key));
                         }
                         catch (NumberFormatException ex) {
                             return defaultValue;
@@ -109,7 +96,7 @@ public abstract class nk<T>
                     @Override
                     public Long a(final String key, final Long defaultValue) {
                         try {
-                            return Long.valueOf(this.b(key));
+                            return Long.valueOf(this.read(key));
                         }
                         catch (NumberFormatException ex) {
                             return defaultValue;
@@ -118,7 +105,7 @@ public abstract class nk<T>
                     
                     @Override
                     public String a(final String key, final String defaultValue) {
-                        final String value = this.b(key);
+                        final String value = this.read(key);
                         return value != null ? value : defaultValue;
                     }
                 };
@@ -149,7 +136,7 @@ public abstract class nk<T>
     
     protected abstract T a(final String key);
     
-    private interface a_2
+    private interface Lookup
     {
         Integer a(final String key, final Integer defaultValue);
         
