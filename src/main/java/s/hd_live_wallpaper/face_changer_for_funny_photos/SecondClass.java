@@ -107,13 +107,13 @@ public class SecondClass extends Activity implements OnClickListener {
 
 	private float mediumBrush, smallBrush, largeBrush;
 
-	DrawView DrawView;
+	DrawView drawView;
 	SampleView sampleview;
 	private int color1;
 
 	LinearLayout linear2, bottom_relative, seekbarBottom;
 	RelativeLayout up_relative, text_relative, draw_relative, color_relative,
-			seekbar_relative, seekbar_realtive_new, seekbarBottomRelative,
+			seekbar_relative, seekbar_relative_new, seekbarBottomRelative,
 			scrollrelative;
 	/**
 	 * MyAdapter_For_Font_Color and the label checks in the text Done handler both rely on this
@@ -157,7 +157,7 @@ public class SecondClass extends Activity implements OnClickListener {
 	public void colorChanged(int color) {
 
 		lastColor = color;
-		DrawView.colorChanged(lastColor);
+		drawView.colorChanged(lastColor);
 	}
 
 	/**
@@ -203,8 +203,7 @@ public class SecondClass extends Activity implements OnClickListener {
 		Random generator = new Random();
 		// The name uses a random number in 0..9999, so names can repeat. A name already taken by
 		// an earlier picture is drawn again, so no picture is overwritten.
-		int n = 10000;
-		n = generator.nextInt(n);
+		int n = generator.nextInt(10000);
 		String fname = "Image-" + n + ".jpg";
 		File file = new File(myDir, fname);
 		while (file.exists())
@@ -475,14 +474,14 @@ public class SecondClass extends Activity implements OnClickListener {
 		if (progress >= 100) {
 			// Example: progress 150 gives alpha (50 × 255) / 100 = 127, a half-strength white.
 			// Progress 100 gives 0 and leaves the image unchanged.
-			int value = (int) ((progress - 100) * 255) / 100;
+			int value = (progress - 100) * 255 / 100;
 			// SRC_ATOP keeps each pixel's own alpha, so clear areas of a sticker stay clear.
 			colorFilter = new PorterDuffColorFilter(Color.argb(value, 255, 255,
 					255), PorterDuff.Mode.SRC_ATOP);
 		} else {
 			// Example: progress 50 gives black at alpha 127. Progress 0 gives 255, which turns
 			// every opaque pixel black.
-			int value = (int) ((100 - progress) * 255) / 100;
+			int value = (100 - progress) * 255 / 100;
 			// SRC_ATOP keeps each pixel's own alpha, so transparent areas of the sticker stay
 			// transparent while the rest darkens.
 			colorFilter = new PorterDuffColorFilter(Color.argb(value, 0, 0, 0),
@@ -641,7 +640,7 @@ public class SecondClass extends Activity implements OnClickListener {
 		seekbar_relative = (RelativeLayout) findViewById(R.id.seekbarTopLinear);
 		scrollrelative = (RelativeLayout) findViewById(R.id.scrollrelative);
 		color_relative = (RelativeLayout) findViewById(R.id.color_relative);
-		seekbar_realtive_new = (RelativeLayout) findViewById(R.id.seekbar_relative_new);
+		seekbar_relative_new = (RelativeLayout) findViewById(R.id.seekbar_relative_new);
 		up_relative = (RelativeLayout) findViewById(R.id.up_relative);
 		draw_relative = (RelativeLayout) findViewById(R.id.draw_relative);
 		bottom_relative = (LinearLayout) findViewById(R.id.botton_relative);
@@ -807,14 +806,14 @@ public class SecondClass extends Activity implements OnClickListener {
 				// and shows them.
 				toggleCount++;
 				if (toggleCount % 2 == 0) {
-					seekbar_realtive_new.setVisibility(View.VISIBLE);
+					seekbar_relative_new.setVisibility(View.VISIBLE);
 					right.setVisibility(View.INVISIBLE);
 					wrong.setVisibility(View.INVISIBLE);
 					right.setAnimation(slide_down);
 					wrong.setAnimation(slide_down);
 					brightnessSeekBar.setVisibility(View.INVISIBLE);
 				} else {
-					seekbar_realtive_new.setVisibility(View.INVISIBLE);
+					seekbar_relative_new.setVisibility(View.INVISIBLE);
 					right.setVisibility(View.VISIBLE);
 					wrong.setVisibility(View.VISIBLE);
 					right.setAnimation(slideup);
@@ -835,7 +834,7 @@ public class SecondClass extends Activity implements OnClickListener {
 					brightnessSeekBar.setVisibility(View.VISIBLE);
 					right.setVisibility(View.INVISIBLE);
 					wrong.setVisibility(View.INVISIBLE);
-					seekbar_realtive_new.setVisibility(View.INVISIBLE);
+					seekbar_relative_new.setVisibility(View.INVISIBLE);
 
 				} else {
 					brightnessSeekBar.setVisibility(View.INVISIBLE);
@@ -2385,16 +2384,16 @@ public class SecondClass extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				draw.setAnimation(bounce);
-				// Each press adds another DrawView layer on top. The DrawView field, used by undo,
+				// Each press adds another DrawView layer on top. The drawView field, used by undo,
 				// redo, brush, color and the confirm button, points to the newest one.
-				DrawView = new DrawView(getApplicationContext());
-				relative_main.addView(DrawView);
+				drawView = new DrawView(getApplicationContext());
+				relative_main.addView(drawView);
 				draw_relative.setVisibility(View.VISIBLE);
 				scrollrelative.setVisibility(View.INVISIBLE);
 				bottom_relative.setVisibility(View.INVISIBLE);
 			}
 		});
-		relative_main.removeView(DrawView);
+		relative_main.removeView(drawView);
 		erase.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -2402,7 +2401,7 @@ public class SecondClass extends Activity implements OnClickListener {
 				erase.setAnimation(bounce);
 
 				// Undo and redo go to the current DrawView, so draw must have been pressed first.
-				DrawView.onClickUndo();
+				drawView.onClickUndo();
 			}
 		});
 		redo.setOnClickListener(new OnClickListener() {
@@ -2410,7 +2409,7 @@ public class SecondClass extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				redo.setAnimation(bounce);
-				DrawView.onClickRedo();
+				drawView.onClickRedo();
 			}
 		});
 
@@ -2444,7 +2443,7 @@ public class SecondClass extends Activity implements OnClickListener {
 				}
 				// Clearing every touch listener fixes all layers in place; after this, only a
 				// newly added sticker, text or drawing can be moved.
-				DrawView.setOnTouchListener(null);
+				drawView.setOnTouchListener(null);
 				if (textImage != null)
 					textImage.setOnTouchListener(null);
 				image.setOnTouchListener(null);
@@ -2473,8 +2472,8 @@ public class SecondClass extends Activity implements OnClickListener {
 					public void onClick(View v) {
 						// Both the current size and the remembered last size are set, using the 5,
 						// 10 and 15 set in onCreate.
-						DrawView.setBrushSize(smallBrush);
-						DrawView.setLastBrushSize(smallBrush);
+						drawView.setBrushSize(smallBrush);
+						drawView.setLastBrushSize(smallBrush);
 						brushDialog.dismiss();
 					}
 				});
@@ -2484,8 +2483,8 @@ public class SecondClass extends Activity implements OnClickListener {
 
 					@Override
 					public void onClick(View v) {
-						DrawView.setBrushSize(mediumBrush);
-						DrawView.setLastBrushSize(mediumBrush);
+						drawView.setBrushSize(mediumBrush);
+						drawView.setLastBrushSize(mediumBrush);
 						brushDialog.dismiss();
 					}
 				});
@@ -2495,8 +2494,8 @@ public class SecondClass extends Activity implements OnClickListener {
 
 					@Override
 					public void onClick(View v) {
-						DrawView.setBrushSize(largeBrush);
-						DrawView.setLastBrushSize(largeBrush);
+						drawView.setBrushSize(largeBrush);
+						drawView.setLastBrushSize(largeBrush);
 						brushDialog.dismiss();
 					}
 				});
