@@ -45,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void insetImage(Bitmap bit, String id) {
+    public void insertImage(Bitmap bit, String id) {
 
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -77,8 +77,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         c.moveToFirst();
         while (!c.isAfterLast()) {
             // Indexes 1 and 2 follow the order of allColumns: IMAGE_ID, then IMAGE_BITMAP.
-            byte[] imageCaption = c.getBlob(2);
-            Bitmap bmp = BitmapFactory.decodeByteArray(imageCaption, 0, imageCaption.length);
+            byte[] imageBytes = c.getBlob(2);
+            Bitmap bmp = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             String imgName = c.getString(1);
             returnMap.put(imgName, bmp);
             c.moveToNext();
@@ -97,10 +97,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (!c.isAfterLast()) {
             String imgName = c.getString(1);
             if (entryToDelete.equals(imgName)) {
-                String imgToDelete = c.getString(1);
                 // The WHERE clause matches by id, so this one delete removes every row carrying
                 // that id, not just the row found.
-                db.delete(TABLE_IMAGE, "image_id" + " = ?", new String[]{imgToDelete});
+                db.delete(TABLE_IMAGE, IMAGE_ID + " = ?", new String[]{imgName});
                 break;
             }
             c.moveToNext();

@@ -28,6 +28,6 @@ public enum MyImages {
         for (String id : getImageBitmaps(context).keySet()) {
             next = Math.max(next, Integer.parseInt(id) + 1);
         }
-        new DatabaseHelper(context).insetImage(bitmap, String.valueOf(next));
+        new DatabaseHelper(context).insertImage(bitmap, String.valueOf(next));
     }
 }
