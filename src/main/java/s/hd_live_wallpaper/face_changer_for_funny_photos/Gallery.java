@@ -140,11 +140,8 @@ public class Gallery extends Activity {
                 }
 
 
-                Bitmap bitmap = null;
-                // bitmap stays null when no image has been selected in ImageAdapter.
-                if (ImageAdapter.bit != null) {
-                    bitmap = ImageAdapter.bit;
-                }
+                // bitmap is null when no image has been selected in ImageAdapter.
+                Bitmap bitmap = ImageAdapter.bit;
                 DisplayMetrics metrics = new DisplayMetrics();
 
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
